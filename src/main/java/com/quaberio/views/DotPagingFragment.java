@@ -1,0 +1,7 @@
+package com.quaberio.views;
+
+/**
+ * Declares no members.
+ */
+public class DotPagingFragment {
+}
