@@ -37,7 +37,7 @@ public class BannerData implements Serializable
         float original = bannerHeight / (float) bannerWidth;
         Log.e("BannerData", "ratio=" + original);
         // tall banners use the "-2" variant of the image
-        if (original >= 1.15)
+        if (original >= 1.15f)
         {
             // With no dot in the url, or an empty url, it is returned unchanged.
             int i = url.lastIndexOf(".");

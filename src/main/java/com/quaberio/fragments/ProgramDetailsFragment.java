@@ -65,9 +65,11 @@ public class ProgramDetailsFragment extends BaseFragment {
 		
 		ImageView ivImage = (ImageView) rootView.findViewById(R.id.ivImage);
 		// Image loads asynchronously; the view may show nothing until Picasso finishes.
-		Picasso.get()
-				.load(mCrewData.getOriImageUrl())
-				.into(ivImage);
+		if (mCrewData.getImageUrl().length() > 0) {
+			Picasso.get()
+					.load(mCrewData.getOriImageUrl())
+					.into(ivImage);
+		}
 		
 		return rootView;
 	}

@@ -1,0 +1,72 @@
+package com.quaberio.listadapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.quaberio.data.PhotoData;
+import com.quaberio.ebsfm.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists photo galleries with their image and title.
+ */
+public class PhotoVideoListAdapter extends BaseAdapter {
+    private ArrayList<PhotoData> mDataList;
+    private LayoutInflater mInflater;
+
+    public PhotoVideoListAdapter(Context context, ArrayList<PhotoData> fileList) {
+        mDataList = fileList;
+        mInflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return mDataList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mDataList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = mInflater.inflate(R.layout.photo_video_listadapter, null);
+            holder = new ViewHolder();
+            holder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
+            holder.txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        PhotoData data = mDataList.get(position);
+
+        holder.txtTitle.setText(data.title);
+
+        if (data.getImageUrl().length() > 0) {
+            Picasso.get().load(data.getImageUrl()).into(holder.ivImage);
+        } else {
+            holder.ivImage.setImageResource(0);
+        }
+        return convertView;
+    }
+
+    private class ViewHolder {
+        ImageView ivImage;
+        TextView txtTitle;
+    }
+}

@@ -1,0 +1,8 @@
+package net.valbevio.streamscraper;
+
+public class ParseException extends Exception {
+
+    public ParseException(String message) {
+        super(message);
+    }
+}

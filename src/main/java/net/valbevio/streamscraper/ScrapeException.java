@@ -1,0 +1,8 @@
+package net.valbevio.streamscraper;
+
+public class ScrapeException extends Exception {
+
+    public ScrapeException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,59 @@
+package com.quaberio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.DialogFragment;
+import android.widget.ImageView;
+
+import com.quaberio.data.MySharedPref;
+import com.quaberio.ebsfm.R;
+import com.quaberio.main.MainActivity;
+import com.quaberio.main.SplashScreen;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class FirstLaunchTest extends AppTestBase {
+
+	private SplashScreen launch() {
+		Intent launch = mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName());
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
+		idle(3000);
+		return splash;
+	}
+
+	private void tap(SplashScreen splash, int buttonId) {
+		DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("pDialog");
+		dialog.getDialog().findViewById(buttonId).performClick();
+	}
+
+	@Test
+	public void consentOpensMainAndIsAskedOnce() {
+		SplashScreen splash = launch();
+		// the launcher's screen shows the station colour and its logo
+		assertEquals(0xff6b2925, ((ColorDrawable) splash.findViewById(R.id.content).getBackground()).getColor());
+		waitFor("logo", () -> ((ImageView) splash.findViewById(R.id.ivImage)).getDrawable() != null);
+		tap(splash, R.id.btnSetuju);
+		assertTrue(new MySharedPref(mApp).isHasAgreePrivacyPolicy());
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+
+		SplashScreen again = launch();
+		assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("pDialog"));
+		assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void refusalClosesTheApp() {
+		SplashScreen splash = launch();
+		tap(splash, R.id.btnTidakSetuju);
+		assertTrue(splash.isFinishing());
+		assertEquals(null, shadowOf(splash).getNextStartedActivity());
+		assertFalse(new MySharedPref(mApp).isHasAgreePrivacyPolicy());
+	}
+}

@@ -1,0 +1,16 @@
+package com.google.android.youtube.player;
+
+// Stand-in for the YouTube Android Player API's YouTubePlayer: cueing only, nothing is played.
+public interface YouTubePlayer {
+	void cueVideo(String videoId);
+
+	interface Provider {
+		void initialize(String developerKey, OnInitializedListener listener);
+	}
+
+	interface OnInitializedListener {
+		void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+		void onInitializationFailure(Provider provider, YouTubeInitializationResult errorReason);
+	}
+}
