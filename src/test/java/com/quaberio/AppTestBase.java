@@ -6,8 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quaberio.data.MySharedPref;
+import com.quaberio.ebsfm.R;
 import com.quaberio.main.MainActivity;
 import com.quaberio.main.MyApplication;
 import com.quaberio.main.SplashScreen;
@@ -90,13 +97,39 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** The main screen as a returning user reaches it: the launcher's splash screen opens it. */
-	protected MainActivity startMain() {
-		new MySharedPref(mApp).setHasAgreePrivacyPolicy(true);
+	/** The launcher's splash screen, once its time has passed. */
+	protected SplashScreen launch() {
 		Intent launch = mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName());
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
 		idle(3000);
-		return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+		return splash;
+	}
+
+	/** The main screen as a returning user reaches it: the launcher's splash screen opens it. */
+	protected MainActivity startMain() {
+		new MySharedPref(mApp).setHasAgreePrivacyPolicy(true);
+		return Robolectric.buildActivity(MainActivity.class, shadowOf(launch()).getNextStartedActivity()).setup().get();
+	}
+
+	/** A section's fragment, its page opened through the menu (entry 0 is the station). */
+	protected static Fragment open(MainActivity main, int page) {
+		((ListView) main.findViewById(R.id.lvMenu)).performItemClick(null, page + 1, 0);
+		idle(500);
+		return ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(page);
+	}
+
+	/** JSON written with single quotes. */
+	protected static String q(String json) {
+		return json.replace('\'', '"');
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	protected static void tap(View view, int id) {
+		view.findViewById(id).performClick();
+		idle(100);
 	}
 
 	/** Hands the intents the app sent to MyAudioService to it, as Android would. */

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quaberio.ebsfm.R;
 import com.quaberio.main.MainActivity;
@@ -23,27 +20,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class ChartTest extends AppTestBase {
 	static final String MP3 = "http://api.station-e.example/a.mp3";
 
-	/** Opens page i from the sliding menu; returns its view. */
-	static View open(MainActivity main, int i) {
-		((ListView) main.findViewById(R.id.lvMenu)).performItemClick(null, i + 1, 0);
-		idle(500);
-		return ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter()).getItem(i).getView();
-	}
-
-	/** JSON written with single quotes. */
-	static String q(String json) {
-		return json.replace('\'', '"');
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	static void tap(View view, int id) {
-		view.findViewById(id).performClick();
-		idle(100);
-	}
-
 	@Test
 	public void playsStopsAndWatches() throws Exception {
 		put("/api/chart", q("{'chart':[{'id':1,'title':'A','this_week':'1','artist':'X','mp3':'" + MP3
@@ -51,7 +27,7 @@ public class ChartTest extends AppTestBase {
 		put("/a.mp3", "ID3");
 		put("/stream.mp3", "ID3");
 		MainActivity main = startMain();
-		ListView list = open(main, 2).findViewById(R.id.lvListView);
+		ListView list = open(main, 2).getView().findViewById(R.id.lvListView);
 		waitFor("rows", () -> list.getChildCount() == 2);
 		assertEquals("1. A", text(list.getChildAt(0), R.id.txtTitle));
 		assertEquals("X", text(list.getChildAt(0), R.id.txtDetails));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.DialogFragment;
 import android.widget.ImageView;
@@ -16,16 +15,8 @@ import com.quaberio.main.MainActivity;
 import com.quaberio.main.SplashScreen;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class FirstLaunchTest extends AppTestBase {
-
-	private SplashScreen launch() {
-		Intent launch = mApp.getPackageManager().getLaunchIntentForPackage(mApp.getPackageName());
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, launch).setup().get();
-		idle(3000);
-		return splash;
-	}
 
 	private void tap(SplashScreen splash, int buttonId) {
 		DialogFragment dialog = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("pDialog");

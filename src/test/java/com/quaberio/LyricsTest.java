@@ -1,7 +1,5 @@
 package com.quaberio;
 
-import static com.quaberio.ChartTest.q;
-import static com.quaberio.ChartTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -1,9 +1,5 @@
 package com.quaberio;
 
-import static com.quaberio.ChartTest.open;
-import static com.quaberio.ChartTest.q;
-import static com.quaberio.ChartTest.tap;
-import static com.quaberio.ChartTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
@@ -29,7 +25,7 @@ public class NetcastTest extends AppTestBase {
 		put("/n.mp3", "ID3");
 		put("/stream.mp3", "ID3");
 		MainActivity main = startMain();
-		ListView list = open(main, 7).findViewById(R.id.lvListView);
+		ListView list = open(main, 7).getView().findViewById(R.id.lvListView);
 		waitFor("rows", () -> list.getChildCount() == 2);
 		assertEquals("N1", text(list.getChildAt(0), R.id.txtTitle));
 		// a tap on a row shows its whole text, a second tap folds it again

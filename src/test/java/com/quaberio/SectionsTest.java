@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.quaberio.ebsfm.R;
 import com.quaberio.main.MainActivity;
@@ -28,20 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class SectionsTest extends AppTestBase {
 	private MainActivity mMain;
 
-	// A section's fragment, its page opened through the menu (entry 0 is the station)
-	private Fragment open(int page) {
-		((ListView) mMain.findViewById(R.id.lvMenu)).performItemClick(null, page + 1, page + 1);
-		idle(100);
-		return ((FragmentPagerAdapter) ((ViewPager) mMain.findViewById(R.id.viewPager)).getAdapter()).getItem(page);
-	}
-
 	private static View details(Fragment parent) {
 		idle(100);
 		return parent.getChildFragmentManager().findFragmentById(R.id.flDetails).getView();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	// the given text of the first row on screen, "" before one is laid out
@@ -66,7 +52,7 @@ public class SectionsTest extends AppTestBase {
 		put("/api/posting/news", "{posting:[{title:'<b>N1</b>'}]}");
 		put("/api/posting/event", "{posting:[{title:'E1',category:'fest',image:[{sma:'a'}],gallery:[{title:'g1'},{title:'g2'}]}]}");
 		mMain = startMain();
-		Fragment section = open(3);
+		Fragment section = open(mMain, 3);
 		ListView list = section.getView().findViewById(R.id.lvListView);
 		waitFor("news", () -> row(list, R.id.txtTitle).equals("N1"));
 		section.getView().findViewById(R.id.btnEvent).performClick();
@@ -94,7 +80,7 @@ public class SectionsTest extends AppTestBase {
 	public void crewDetailsAreFetchedOnce() throws Exception {
 		put("/api/crew/dj", "{crew:[{id:5,nickname:'Dj',photo:[{sma:'a'}]},{id:6,nickname:'NoPic'}]}");
 		mMain = startMain();
-		Fragment section = open(4);
+		Fragment section = open(mMain, 4);
 		AbsListView grid = section.getView().findViewById(R.id.gvGridView);
 		waitFor("crew", () -> row(grid, R.id.txtNickName).equals("Dj"));
 		assertEquals(1, grid.getCount());
@@ -118,7 +104,7 @@ public class SectionsTest extends AppTestBase {
 	public void programListAndDetails() throws Exception {
 		put("/api/program", "{program:[{title:'Morning',text:'<p>Wake up</p>',day_time:'Mon 6'}]}");
 		mMain = startMain();
-		Fragment section = open(5);
+		Fragment section = open(mMain, 5);
 		ListView list = section.getView().findViewById(R.id.lvListView);
 		waitFor("programs", () -> row(list, R.id.txtTitle).equals("Morning"));
 		assertEquals("Mon 6", row(list, R.id.txtDayTime));
@@ -137,7 +123,7 @@ public class SectionsTest extends AppTestBase {
 		put("/api/posting/gallery", "{posting:[{title:'Fair',gallery:[{title:'p1'},{title:'p2'},{title:'p3'}]}]}");
 		put("/api/video", "{video:[{title:'Clip',youtube:'https://youtu.be/abc'}]}");
 		mMain = startMain();
-		Fragment section = open(6);
+		Fragment section = open(mMain, 6);
 		ListView list = section.getView().findViewById(R.id.lvListView);
 		waitFor("galleries", () -> row(list, R.id.txtTitle).equals("Fair"));
 
@@ -178,14 +164,14 @@ public class SectionsTest extends AppTestBase {
 	public void offlineShowsCacheAndOneErrorIn3s() throws Exception {
 		put("/api/posting/news", "{posting:[{title:'N1'}]}");
 		mMain = startMain();
-		ListView list = open(3).getView().findViewById(R.id.lvListView);
+		ListView list = open(mMain, 3).getView().findViewById(R.id.lvListView);
 		waitFor("news", () -> row(list, R.id.txtTitle).equals("N1"));
 		settle();
 		int before = ShadowDialog.getShownDialogs().size();
 
 		mServer.stop();
 		mMain = startMain();
-		Fragment section = open(3);
+		Fragment section = open(mMain, 3);
 		ListView cached = section.getView().findViewById(R.id.lvListView);
 		settle();
 		assertEquals("N1", row(cached, R.id.txtTitle));

@@ -1,8 +1,5 @@
 package com.quaberio;
 
-import static com.quaberio.ChartTest.open;
-import static com.quaberio.ChartTest.q;
-import static com.quaberio.ChartTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -21,10 +18,10 @@ public class ThemeTest extends AppTestBase {
 	public void themeTitlesReachHeadersAndMenu() throws Exception {
 		put("/api/mobiletheme", q("{'mobile_theme':[{'id':10,'text':'We play'},{'id':12,'title':'Tentang'},{'id':13,'title':'Tangga'}]}"));
 		MainActivity main = startMain();
-		View about = open(main, 1);
+		View about = open(main, 1).getView();
 		waitFor("about us", () -> text(about, R.id.txtHeaderTitle).equals("Tentang"));
 		assertEquals("We play", text(about, R.id.txtContent));
-		assertEquals("Tangga", text(open(main, 2), R.id.txtHeaderTitle));
+		assertEquals("Tangga", text(open(main, 2).getView(), R.id.txtHeaderTitle));
 		// a section the theme does not name keeps its own name
 		ListView menu = (ListView) main.findViewById(R.id.lvMenu);
 		assertEquals("Home", text(menu.getChildAt(1), R.id.txtSubTitle));
