@@ -15,6 +15,8 @@ import com.quaberio.main.MainActivity;
 import com.quaberio.main.SplashScreen;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class FirstLaunchTest extends AppTestBase {
 
@@ -37,6 +39,16 @@ public class FirstLaunchTest extends AppTestBase {
 		SplashScreen again = launch();
 		assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("pDialog"));
 		assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backDuringTheSplashOpensNothing() {
+		new MySharedPref(mApp).setHasAgreePrivacyPolicy(true);
+		ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		idle(3000);
+		assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	@Test

@@ -15,6 +15,8 @@ import com.quaberio.ebsfm.R;
 import com.quaberio.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomeTest extends AppTestBase {
 
@@ -54,6 +56,26 @@ public class HomeTest extends AppTestBase {
 		put("/api/banner", "{}");
 		ViewPager stored = (ViewPager) startMain().findViewById(R.id.verticalViewPager);
 		waitFor("stored banner", () -> stored.getChildCount() == 1);
+	}
+
+	@Test
+	public void comingBackHomeShowsBannersAndClosingStopsTheCarousel() throws Exception {
+		put("/api/banner", q("{'banner_top':[{'id':1,'image':[{'ori':'http://api.station-e.example/b.jpg'}]},"
+				+ "{'id':2,'image':[{'ori':'http://api.station-e.example/b.jpg'}]}]}"));
+		put("/b.jpg", "JPG");
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = screen.get();
+		waitFor("banners", () -> hasImage(((ViewGroup) main.findViewById(R.id.verticalViewPager)).getChildAt(0)));
+		// another section takes home's view away; home's new pager loads its banners again
+		open(main, 3);
+		open(main, 0);
+		ViewPager banners = (ViewPager) main.findViewById(R.id.verticalViewPager);
+		waitFor("banners again", () -> banners.getChildCount() == 2 && hasImage(banners.getChildAt(0)) && hasImage(banners.getChildAt(1)));
+
+		int page = banners.getCurrentItem();
+		screen.pause().stop().destroy();
+		idle(6000);
+		assertEquals(page, banners.getCurrentItem());
 	}
 
 	@Test

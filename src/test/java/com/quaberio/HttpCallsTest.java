@@ -12,10 +12,15 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class HttpCallsTest extends AppTestBase {
@@ -38,8 +43,8 @@ public class HttpCallsTest extends AppTestBase {
 		assertTrue(HttpCalls.getGETSaveIntoFile(HOST + "cover.bin", new FileOutputStream(saved)));
 		assertArrayEquals(data, Files.readAllBytes(saved.toPath()));
 
-		put("/feed.xml", "<rss/>");
-		assertEquals("<rss/>", new String(HttpCalls.readStream(HttpCalls.getUrlContent(HOST + "feed.xml").getByteStream())));
+		put("/feed.xml", "<rss>Lagu é</rss>");
+		assertEquals("<rss>Lagu é</rss>", new String(HttpCalls.readStream(HttpCalls.getUrlContent(HOST + "feed.xml").getByteStream()), StandardCharsets.UTF_8));
 		assertThrows(Exception.class, () -> HttpCalls.getUrlContent(HOST + "missing.xml"));
 	}
 
@@ -60,5 +65,35 @@ public class HttpCallsTest extends AppTestBase {
 		assertEquals("{\"ok\":1}", HttpCalls.postJSON2(url, mForm, "Bearer t"));
 		assertEquals("{\"ok\":1}", HttpCalls.execute(url, mForm, "Bearer t"));
 		assertEquals("FAILED!", HttpCalls.execute(API + "missing", mForm, null));
+		put("/api/song", "Lagu é");
+		assertEquals("Lagu é", HttpCalls.execute(API + "song", mForm, null));
+	}
+
+	@Test
+	public void chunkedAnswersAndFormsArriveWhole() throws Exception {
+		byte[] data = new byte[25000];
+		Arrays.fill(data, (byte) 7);
+		String[] request = new String[1];
+		// a server that keeps the request's type and body and answers in chunks of unknown length
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			request[0] = ex.getRequestHeaders().getFirst("Content-Type") + "\n" + new String(ex.getRequestBody().readAllBytes());
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(data);
+			ex.close();
+		});
+		server.start();
+		try {
+			String url = "http://localhost:" + server.getAddress().getPort() + "/";
+			File saved = mData.newFile();
+			assertTrue(HttpCalls.getGETSaveIntoFile(url, new FileOutputStream(saved)));
+			assertArrayEquals(data, Files.readAllBytes(saved.toPath()));
+			HttpCalls.getPOSTResponseString(url, mForm, null);
+			assertEquals("application/x-www-form-urlencoded\na=1+2", request[0]);
+			HttpCalls.execute(url, mForm, null);
+			assertTrue(request[0], request[0].endsWith("\r\n1 2\r\n--*****--\r\n"));
+		} finally {
+			server.stop(0);
+		}
 	}
 }

@@ -12,6 +12,9 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.media.MediaPlayer;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,9 +30,14 @@ import net.valbevio.streamscraper.scraper.ShoutCastScraper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
+import java.lang.reflect.Method;
 import java.net.URI;
+import java.util.stream.StreamSupport;
 
 public class LiveStreamTest extends AppTestBase {
 
@@ -62,7 +70,31 @@ public class LiveStreamTest extends AppTestBase {
 	}
 
 	@Test
-	public void deadStreamEndsInErrorMessage() {
+	public void callStopsTheStreamAndResumesItAfter() throws Exception {
+		put("/stream.mp3", "mp3 frames");
+		MainActivity main = startMain();
+		main.findViewById(R.id.btnPlay).performClick();
+		runService();
+		waitFor("playing", () -> text(main.getWindow().getDecorView(), R.id.btnPlay).equals("Stop"));
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) mApp.getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertNull(MyAudioService.exoPlayer);
+		idle(100);
+		assertEquals("Play", text(main.getWindow().getDecorView(), R.id.btnPlay));
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertEquals(MyAudioService.AUDIO_STREAM_ACTION, shadowOf(mApp).getNextStartedService().getAction());
+
+		// the service made again takes over the stopped one's listener
+		mService.destroy();
+		Robolectric.buildService(MyAudioService.class).create();
+		Method listeners = ShadowTelephonyManager.class.getDeclaredMethod("getListenersForFlags", int.class);
+		listeners.setAccessible(true);
+		Iterable<?> registered = (Iterable<?>) listeners.invoke(phone, PhoneStateListener.LISTEN_CALL_STATE);
+		assertEquals(1, StreamSupport.stream(registered.spliterator(), false).count());
+	}
+
+	@Test
+	public void deadStreamEndsInErrorMessage() throws Exception {
 		MainActivity main = startMain();
 		main.findViewById(R.id.btnPlay).performClick();
 		runService();
@@ -73,6 +105,15 @@ public class LiveStreamTest extends AppTestBase {
 		});
 		assertEquals("Play", ((Button) main.findViewById(R.id.btnPlay)).getText().toString());
 		assertFalse(stationOn(main));
+		// buffering is no success
+		assertFalse(shadowOf(mApp).getBroadcastIntents().stream().anyMatch(i -> i.getBooleanExtra("SUCCESS", false)));
+
+		// playing again, now that the stream is up, releases the backup player of the failed try
+		MediaPlayer backup = MyAudioService.mediaPlayer;
+		put("/stream.mp3", "mp3 frames");
+		main.findViewById(R.id.btnPlay).performClick();
+		runService();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(backup).getState());
 	}
 
 	@Test

@@ -12,12 +12,23 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.quaberio.data.CrewData;
 import com.quaberio.ebsfm.R;
+import com.quaberio.fragments.CrewFragment;
+import com.quaberio.fragments.HomeFragment;
+import com.quaberio.fragments.PhotoVideoFragment;
 import com.quaberio.main.MainActivity;
 import com.quaberio.main.MyVideoPlayer;
 import com.quaberio.service.MyAudioService;
+import com.quaberio.thread.GetBannerThread;
+import com.quaberio.thread.GetCrewDetailThread;
+import com.quaberio.thread.GetCrewThread;
+import com.quaberio.thread.GetGalleryThread;
+import com.quaberio.thread.GetVideoThread;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -138,6 +149,12 @@ public class SectionsTest extends AppTestBase {
 		assertEquals(1, ((Gallery) pager.findViewById(R.id.glGallery)).getSelectedItemPosition());
 		assertEquals(R.drawable.circle_off, dot(pager, 0));
 		assertEquals(R.drawable.circle_on, dot(pager, 1));
+		// the section's view made again, after another page, shows each photo once
+		open(mMain, 0);
+		open(mMain, 6);
+		assertEquals(3, ((AbsListView) grid.getView().findViewById(R.id.gvGrid)).getCount());
+		assertEquals(3, ((ViewGroup) details(grid).findViewById(R.id.llDotContainer)).getChildCount());
+		assertEquals(R.drawable.circle_on, dot(details(grid), 1));
 		// back closes the pager, then the grid
 		mMain.onBackPressed();
 		idle(100);
@@ -148,8 +165,9 @@ public class SectionsTest extends AppTestBase {
 		assertEquals(View.VISIBLE, section.getView().findViewById(R.id.llMainContainer).getVisibility());
 
 		section.getView().findViewById(R.id.btnVideo).performClick();
-		waitFor("videos", () -> row(list, R.id.txtTitle).equals("Clip"));
-		list.performItemClick(null, 0, 0);
+		ListView videos = section.getView().findViewById(R.id.lvListView);
+		waitFor("videos", () -> row(videos, R.id.txtTitle).equals("Clip"));
+		videos.performItemClick(null, 0, 0);
 		IntentForResult started = shadowOf(mMain).getNextStartedActivityForResult();
 		assertEquals(MyVideoPlayer.class.getName(), started.intent.getComponent().getClassName());
 		assertEquals("https://youtu.be/abc", started.intent.getAction());
@@ -158,6 +176,22 @@ public class SectionsTest extends AppTestBase {
 		assertEquals(MyAudioService.STOP_ACTION, shadowOf(mApp).getNextStartedService().getAction());
 		shadowOf(mMain).receiveResult(started.intent, 0, null);
 		assertEquals(MyAudioService.AUDIO_STREAM_ACTION, shadowOf(mApp).getNextStartedService().getAction());
+	}
+
+	@Test
+	public void fetchesEndingAfterTheScreenClosedAreDropped() {
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		HomeFragment home = (HomeFragment) open(screen.get(), 0);
+		CrewFragment crew = (CrewFragment) open(screen.get(), 4);
+		PhotoVideoFragment photoVideo = (PhotoVideoFragment) open(screen.get(), 6);
+		settle();
+		screen.pause().stop().destroy();
+		// each fetch calls back on this thread, to fragments no longer attached
+		new GetBannerThread(mApp, home).run();
+		new GetCrewThread(mApp, crew).run();
+		new GetCrewDetailThread(mApp, crew, new CrewData()).run();
+		new GetGalleryThread(mApp, photoVideo).run();
+		new GetVideoThread(mApp, photoVideo).run();
 	}
 
 	@Test

@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 // Stand-in for ExoPlayer 2's SimpleExoPlayer. Decodes nothing: it reads the source's HTTP stream on a
-// worker thread and reports READY once data arrives, or an error, on the source's event handler.
+// worker thread and reports BUFFERING, then READY once data arrives or an error, on the source's
+// event handler.
 public class SimpleExoPlayer implements Player {
 	private final List<Player.EventListener> mListeners = new CopyOnWriteArrayList<Player.EventListener>();
 	private ExtractorMediaSource mSource;
@@ -32,6 +33,7 @@ public class SimpleExoPlayer implements Player {
 		if (!playWhenReady || mSource == null || mStarted)
 			return;
 		mStarted = true;
+		report(STATE_BUFFERING, null);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -47,6 +49,12 @@ public class SimpleExoPlayer implements Player {
 			connection.disconnect();
 	}
 
+	// stops loading and drops the listeners
+	public void release() {
+		stop();
+		mListeners.clear();
+	}
+
 	private void load() {
 		HttpURLConnection connection = null;
 		try {
@@ -56,20 +64,20 @@ public class SimpleExoPlayer implements Player {
 			byte[] buffer = new byte[4096];
 			if (in.read(buffer) < 0)
 				throw new IOException("No data");
-			report(null);
+			report(STATE_READY, null);
 			// consume the stream as playback would, until stopped or ended
 			while (!mStopped && in.read(buffer) >= 0) {
 			}
 		} catch (IOException e) {
-			report(new ExoPlaybackException(e));
+			report(STATE_IDLE, new ExoPlaybackException(e));
 		} finally {
 			if (connection != null)
 				connection.disconnect();
 		}
 	}
 
-	// error null means ready; nothing is reported once stopped
-	private void report(final ExoPlaybackException error) {
+	// a state change, or the error if there is one; nothing is reported once stopped
+	private void report(final int state, final ExoPlaybackException error) {
 		mSource.getEventHandler().post(new Runnable() {
 			@Override
 			public void run() {
@@ -77,7 +85,7 @@ public class SimpleExoPlayer implements Player {
 					return;
 				for (Player.EventListener listener : mListeners) {
 					if (error == null)
-						listener.onPlayerStateChanged(true, STATE_READY);
+						listener.onPlayerStateChanged(true, state);
 					else
 						listener.onPlayerError(error);
 				}

@@ -128,6 +128,9 @@ public class CrewFragment extends BaseFragment implements GetCrewThread.GetCrewT
 
 	@Override
 	public void onGetCrewThreadReturned(final ArrayList<CrewData> result) {
+		// The fragment may already be detached when the thread returns; the result is then dropped.
+		if (getActivity() == null)
+			return;
 		// The thread calls back off the UI thread. The adapter and the views may only be touched
 		// on the UI thread.
 		getActivity().runOnUiThread(new Runnable() {
@@ -148,6 +151,9 @@ public class CrewFragment extends BaseFragment implements GetCrewThread.GetCrewT
 
 	@Override
 	public void onGetCrewDetailThreadReturned(final CrewDetailData result) {
+		// The fragment may already be detached when the thread returns; the result is then dropped.
+		if (getActivity() == null)
+			return;
 		getActivity().runOnUiThread(new Runnable() {
 			public void run() {
 				hideWait();

@@ -159,6 +159,9 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
 
 	@Override
 	public void onGetBannerThreadReturned(final ArrayList<BannerData> result) {
+		// The fragment may already be detached when the thread returns; the result is then dropped.
+		if (getActivity() == null)
+			return;
 		getActivity().runOnUiThread(new Runnable() {
 			public void run() {
 				if (result != null) {
@@ -249,9 +252,15 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
             }
             mVerticalViewPager.setCurrentItem(currPos);
             // Reposts itself, giving one step every 5 seconds until setUserVisibleHint(false)
-            // removes it.
+            // or onDestroyView removes it.
             mHandler.postDelayed(mAutoUpdateRunnable, 5 * 1000);
         }
     };
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mHandler.removeCallbacks(mAutoUpdateRunnable);
+	}
 	
 }

@@ -125,8 +125,8 @@ public class NetcastFragment extends BaseFragment implements GetNetcastThread.Ge
 		// every reload.
 		if(MyApplication.mCurrPlayNetcastData!=null && MyApplication.mCurrPlayNetcastData.id==data.id){
 			((MainActivity)getActivity()).doStop();
-			// Redraws the list so the row no longer shows as playing, then resumes the theme's
-			// live stream. The current-netcast marker is left unchanged here.
+			// doStop cleared the current-netcast marker. Redraws the list so the row no longer shows
+			// as playing, then resumes the theme's live stream.
 			mNetcastListAdapter.notifyDataSetChanged();
 			((MainActivity)getActivity()).doPlay(ThemeManager.getStreamingURL());
 		}else{

@@ -75,7 +75,9 @@ public class PhotoGalleryFragment extends BaseFragment {
         TextView txtTitle = (TextView) rootView.findViewById(R.id.txtTitle);
         txtTitle.setText(mPhotoData.title);
         // Unlike the grid and news screens, gallery is not null-checked here, so a PhotoData
-        // without a gallery fails.
+        // without a gallery fails. A view made again refills the list and its dots.
+        mGalleryList.clear();
+        ivDotList.clear();
         for (GalleryData curr : mPhotoData.gallery) {
             mGalleryList.add(curr);
         }

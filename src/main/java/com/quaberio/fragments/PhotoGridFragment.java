@@ -65,7 +65,8 @@ public class PhotoGridFragment extends BaseFragment {
         //---------------------- fill details ----------------------
         TextView txtTitle = (TextView) rootView.findViewById(R.id.txtTitle);
         txtTitle.setText(mPhotoData.title.toUpperCase());
-        // A null gallery gives an empty grid.
+        // A null gallery gives an empty grid. A view made again refills the list.
+        mGalleryList.clear();
         if (mPhotoData.gallery != null) {
             for (GalleryData curr : mPhotoData.gallery) {
                 mGalleryList.add(curr);

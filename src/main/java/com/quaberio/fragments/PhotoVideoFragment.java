@@ -192,6 +192,9 @@ public class PhotoVideoFragment extends BaseFragment implements
 
 	@Override
 	public void onGetGalleryThreadReturned(final ArrayList<PhotoData> result) {
+		// The fragment may already be detached when the thread returns; the result is then dropped.
+		if (getActivity() == null)
+			return;
 		// Callback arrives on the worker thread; list and adapter changes must run on the UI
 		// thread.
 		getActivity().runOnUiThread(new Runnable() {
@@ -225,6 +228,9 @@ public class PhotoVideoFragment extends BaseFragment implements
 
 	@Override
 	public void onGetVideoThreadReturned(final ArrayList<VideoData> result) {
+		// The fragment may already be detached when the thread returns; the result is then dropped.
+		if (getActivity() == null)
+			return;
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

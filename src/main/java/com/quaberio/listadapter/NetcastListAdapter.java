@@ -130,6 +130,7 @@ public class NetcastListAdapter extends BaseAdapter {
             Picasso.get().load(data.getImageUrl()).into(holder.ivImage);
 
         } else {
+            Picasso.get().cancelRequest(holder.ivImage);
             holder.ivImage.setImageResource(0);
         }
 

@@ -16,6 +16,8 @@ public class SplashScreen extends BaseActionBarActivity
 implements PrivacyPolicyDialog.PrivacyPolicyInterface
 
 {
+	final Handler handler = new Handler();
+
 	@Override
 	public int getLayoutXML() {
 		return R.layout.splash_screen;
@@ -35,9 +37,8 @@ implements PrivacyPolicyDialog.PrivacyPolicyInterface
 		ImageView ivImage = (ImageView)findViewById(R.id.ivImage);		
         Picasso.get().load(R.drawable.logo_splash).into(ivImage);
         
-        final Handler handler = new Handler();
 		// After a 3000 ms delay, the splash goes to the main screen if the policy was already
-		// accepted; otherwise it shows the policy dialog.
+		// accepted; otherwise it shows the policy dialog. A splash closed before then cancels it.
 		handler.postDelayed(new Runnable()
 		{
 			@Override
@@ -52,8 +53,8 @@ implements PrivacyPolicyDialog.PrivacyPolicyInterface
 				else
 				{
 
-					// Showing a fragment dialog after the activity has stopped can throw; it is
-					// caught and logged.
+					// The dialog is added even after the activity has stopped, so it is there when
+					// the user comes back; other errors are caught and logged.
 					try
 					{
 						FragmentManager fm = getSupportFragmentManager();
@@ -61,7 +62,7 @@ implements PrivacyPolicyDialog.PrivacyPolicyInterface
 				        pDialog.mPrivacyPolicyInterface = SplashScreen.this;
 				        // Not cancelable, so the user must answer through onPrivacyPolicyAction.
 				        pDialog.setCancelable(false);
-				        pDialog.show(fm, "pDialog");
+				        fm.beginTransaction().add(pDialog, "pDialog").commitAllowingStateLoss();
 					}
 					catch (Exception e)
 					{
@@ -70,6 +71,12 @@ implements PrivacyPolicyDialog.PrivacyPolicyInterface
 				}
 			}
 		}, 3000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

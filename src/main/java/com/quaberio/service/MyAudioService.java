@@ -99,6 +99,10 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 		super.onCreate();
 		Log.e(TAG, "onCreate");
 		msContext = this;
+		// The listener of a service stopped by a call stays registered to restart the stream when
+		// the call ends; the new instance's listener takes over from it.
+		if (msAudioService != null && msAudioService.telephonyManager != null)
+			msAudioService.telephonyManager.listen(msAudioService.phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		msAudioService = this;
 		setPhoneListener();
 
@@ -153,11 +157,16 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 		intent.putExtra("SHOW_LOADING", true);
 		sendBroadcast(intent);
 
-		// The previous ExoPlayer is stopped before a new one is created, so two instances never
-		// play at once.
+		// The previous players are stopped and released before a new one is created, so two
+		// instances never play at once.
 		if (exoPlayer != null) {
 			exoPlayer.stop();
+			exoPlayer.release();
 			exoPlayer = null;
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 
 		// Measures bandwidth during playback.
@@ -195,8 +204,11 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 	private void doBackupWithMediaPlayer() {
 		if (exoPlayer != null) {
 			exoPlayer.stop();
+			exoPlayer.release();
 			exoPlayer = null;
 		}
+		if (mediaPlayer != null)
+			mediaPlayer.release();
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -266,7 +278,7 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 
 	// polls the stream's metadata until stopped
 	private class MetaDataDownloader extends Thread {
-		public boolean mIsStopped = false;
+		public volatile boolean mIsStopped = false;
 
 		@Override
 		public void run() {
@@ -326,10 +338,9 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 		public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 			Log.e(TAG, "@@@@@@@@@@@@@@ onPlayerStateChanged playWhenReady=" + playWhenReady + ", playbackState=" + playbackState + " @@@@@@@@@@");
 
-			// This fires on every state change while playWhenReady is true (buffering, ready,
-			// ended), not only once, so onPrepared() may run several times per stream and restart
-			// the metadata thread each time.
-			if (playWhenReady)
+			// This fires on every state change (buffering, ready, ended); only READY means the
+			// stream plays.
+			if (playWhenReady && playbackState == Player.STATE_READY)
 				onPrepared();
 
 		}
@@ -408,6 +419,7 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 		Log.e(TAG, "quicklyStopPlayer");
 		if (exoPlayer != null) {
 			exoPlayer.stop();
+			exoPlayer.release();
 			exoPlayer = null;
 		}
 		if (mediaPlayer != null) {
@@ -430,6 +442,7 @@ public class MyAudioService extends Service implements MediaPlayer.OnPreparedLis
 			Log.e(TAG, "stopPlayer --metadownloader is null!!");
 		}
 		notificationManager.cancel(NOTIFICATION_ID);
+		quicklyStopPlayer();
 
 		// The mode is set to STOP before the STOPPED broadcast, so receivers that query
 		// isMediaPlaying() see false.

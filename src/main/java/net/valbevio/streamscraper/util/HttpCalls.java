@@ -74,8 +74,7 @@ public class HttpCalls {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(url);
 		httppost.setHeader("Accept", "application/json");
-		// The content type claims JSON while the body below is form-encoded.
-		httppost.setHeader("Content-type", "application/json");
+		httppost.setHeader("Content-type", "application/x-www-form-urlencoded");
 		if (authorizationHeader != null) {
 			httppost.setHeader("Authorization", authorizationHeader);
 			Log.d(TAG, "Authorization header set");
@@ -162,13 +161,12 @@ public class HttpCalls {
 
 		InputStream is = entity.getContent();
 
-		long remainLength = entity.getContentLength();
+		// A body of unknown length (negative content length) is read to its end.
+		long remainLength = entity.getContentLength() < 0 ? Long.MAX_VALUE : entity.getContentLength();
 		data = new byte[(int)readLength];
 		int totalRead;
 		if (remainLength>0) {
 			while (true) {
-				// A body of unknown length reports a negative content length, so nothing is read
-				// and the file is left empty while the method still returns true.
 				totalRead = is.read(data,0,(int)readLength);
 				if (totalRead<0) {
 					break;
@@ -184,6 +182,7 @@ public class HttpCalls {
 				}
 			}
 		}  
+		is.close();
 		// The caller's stream is closed here, so it cannot be written to after this call.
 		f.close();
 		return true;
@@ -193,17 +192,16 @@ public class HttpCalls {
 		try {
 			URL url = new URL(encodeURL(link)); 
 			InputStream is = url.openStream();  // throws an IOException
-			StringBuffer b = new StringBuffer();
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
 			for (;;) {
 				int ch = is.read();
 				if (ch == -1) 
 					break;
-				// Each byte is widened to a char on its own, so only single-byte text survives the
-				// later UTF-8 re-encoding unchanged.
-				b.append((char)ch);
+				// The bytes are kept as they came, so the parser reads the document's own encoding.
+				b.write(ch);
 			}
 
-			InputSource inputSource = new InputSource(new ByteArrayInputStream(b.toString().getBytes("UTF-8")));
+			InputSource inputSource = new InputSource(new ByteArrayInputStream(b.toByteArray()));
 			is.close();
 			return inputSource;
 		} catch (Exception ex) {
@@ -293,8 +291,8 @@ public class HttpCalls {
 			conn.setUseCaches(false);
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Connection", "Keep-Alive");
-			// Each part below begins with "--" plus this boundary, and no closing boundary line is
-			// written after the last part.
+			// Each part below begins with "--" plus this boundary; "--" boundary "--" closes the
+			// body after the last part.
 			conn.setRequestProperty("Content-Type", "multipart/form-data;boundary="+boundary);
 			if (authorizationHeader != null) {
 				conn.setRequestProperty("Authorization", authorizationHeader);
@@ -314,18 +312,20 @@ public class HttpCalls {
 					dos.writeBytes(element.getValue()+lineEnd);
 					Log.d(TAG, "element.getName()="+element.getName() + ", element.getValue()="+element.getValue());
 				}
+				dos.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
 			}
 			// Getting the input stream sends the request, so every part must be written before
 			// this call.
 			InputStream is = conn.getInputStream();
-			StringBuffer b = new StringBuffer();
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
 			for (;;) {
 				int ch = is.read();
 				if (ch == -1) 
 					break;
-				b.append((char)ch);
+				b.write(ch);
 			}
-			return b.toString();
+			is.close();
+			return b.toString("UTF-8");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
