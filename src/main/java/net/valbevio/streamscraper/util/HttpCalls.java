@@ -192,16 +192,8 @@ public class HttpCalls {
 		try {
 			URL url = new URL(encodeURL(link)); 
 			InputStream is = url.openStream();  // throws an IOException
-			ByteArrayOutputStream b = new ByteArrayOutputStream();
-			for (;;) {
-				int ch = is.read();
-				if (ch == -1) 
-					break;
-				// The bytes are kept as they came, so the parser reads the document's own encoding.
-				b.write(ch);
-			}
-
-			InputSource inputSource = new InputSource(new ByteArrayInputStream(b.toByteArray()));
+			// The bytes are kept as they came, so the parser reads the document's own encoding.
+			InputSource inputSource = new InputSource(new ByteArrayInputStream(readStream(is)));
 			is.close();
 			return inputSource;
 		} catch (Exception ex) {
@@ -317,15 +309,9 @@ public class HttpCalls {
 			// Getting the input stream sends the request, so every part must be written before
 			// this call.
 			InputStream is = conn.getInputStream();
-			ByteArrayOutputStream b = new ByteArrayOutputStream();
-			for (;;) {
-				int ch = is.read();
-				if (ch == -1) 
-					break;
-				b.write(ch);
-			}
+			byte[] data = readStream(is);
 			is.close();
-			return b.toString("UTF-8");
+			return new String(data, "UTF-8");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
