@@ -161,10 +161,10 @@ public class MySharedPref
     /**
      * The whole list is stored, including entries that getCrewData later filters out.
      */
-    public void setCrewData(int theme, ArrayList<CrewData> chartData)
+    public void setCrewData(int theme, ArrayList<CrewData> crewData)
     {
         Gson gson = new Gson();
-        mEditor.putString(CREW + theme, gson.toJson(chartData));
+        mEditor.putString(CREW + theme, gson.toJson(crewData));
         mEditor.commit();
     }
 
@@ -186,10 +186,10 @@ public class MySharedPref
         return list;
     }
 
-    public void setEventData(int theme, ArrayList<NewsEventData> chartData)
+    public void setEventData(int theme, ArrayList<NewsEventData> eventData)
     {
         Gson gson = new Gson();
-        mEditor.putString(EVENTS + theme, gson.toJson(chartData));
+        mEditor.putString(EVENTS + theme, gson.toJson(eventData));
         mEditor.commit();
     }
 
@@ -211,10 +211,10 @@ public class MySharedPref
         return list;
     }
 
-    public void setNewsData(int theme, ArrayList<NewsEventData> chartData)
+    public void setNewsData(int theme, ArrayList<NewsEventData> newsData)
     {
         Gson gson = new Gson();
-        mEditor.putString(NEWS + theme, gson.toJson(chartData));
+        mEditor.putString(NEWS + theme, gson.toJson(newsData));
         mEditor.commit();
     }
 
@@ -236,10 +236,10 @@ public class MySharedPref
         return list;
     }
 
-    public void setGalleryData(int theme, ArrayList<PhotoData> chartData)
+    public void setGalleryData(int theme, ArrayList<PhotoData> galleryData)
     {
         Gson gson = new Gson();
-        mEditor.putString(GALLERY + theme, gson.toJson(chartData));
+        mEditor.putString(GALLERY + theme, gson.toJson(galleryData));
         mEditor.commit();
     }
 
@@ -261,10 +261,10 @@ public class MySharedPref
         return list;
     }
 
-    public void setVideoData(int theme, ArrayList<VideoData> chartData)
+    public void setVideoData(int theme, ArrayList<VideoData> videoData)
     {
         Gson gson = new Gson();
-        mEditor.putString(VIDEO + theme, gson.toJson(chartData));
+        mEditor.putString(VIDEO + theme, gson.toJson(videoData));
         mEditor.commit();
     }
 
@@ -286,10 +286,10 @@ public class MySharedPref
         return list;
     }
 
-    public void setNetcastData(int theme, ArrayList<NetcastData> chartData)
+    public void setNetcastData(int theme, ArrayList<NetcastData> netcastData)
     {
         Gson gson = new Gson();
-        mEditor.putString(NETCAST + theme, gson.toJson(chartData));
+        mEditor.putString(NETCAST + theme, gson.toJson(netcastData));
         mEditor.commit();
     }
 
@@ -311,10 +311,10 @@ public class MySharedPref
         return list;
     }
 
-    public void setProgramData(int theme, ArrayList<ProgramData> chartData)
+    public void setProgramData(int theme, ArrayList<ProgramData> programData)
     {
         Gson gson = new Gson();
-        mEditor.putString(PROGRAM + theme, gson.toJson(chartData));
+        mEditor.putString(PROGRAM + theme, gson.toJson(programData));
         mEditor.commit();
     }
 
@@ -336,10 +336,10 @@ public class MySharedPref
         return list;
     }
 
-    public void setSocialMediaData(int theme, ArrayList<SocialMedia> chartData)
+    public void setSocialMediaData(int theme, ArrayList<SocialMedia> socialMediaData)
     {
         Gson gson = new Gson();
-        mEditor.putString(SOCIAL + theme, gson.toJson(chartData));
+        mEditor.putString(SOCIAL + theme, gson.toJson(socialMediaData));
         mEditor.commit();
     }
 
@@ -373,10 +373,10 @@ public class MySharedPref
         return list;
     }
 
-    public void setBannerData(int theme, ArrayList<BannerData> chartData)
+    public void setBannerData(int theme, ArrayList<BannerData> bannerData)
     {
         Gson gson = new Gson();
-        mEditor.putString(BANNER + theme, gson.toJson(chartData));
+        mEditor.putString(BANNER + theme, gson.toJson(bannerData));
         mEditor.commit();
     }
 
@@ -399,10 +399,10 @@ public class MySharedPref
         return data;
     }
 
-    public void setMobileThemeData(int theme, MobileThemeData chartData)
+    public void setMobileThemeData(int theme, MobileThemeData mobileThemeData)
     {
         Gson gson = new Gson();
-        mEditor.putString(MOBILE_THEME + theme, gson.toJson(chartData));
+        mEditor.putString(MOBILE_THEME + theme, gson.toJson(mobileThemeData));
         mEditor.commit();
     }
 

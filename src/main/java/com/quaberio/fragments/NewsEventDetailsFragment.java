@@ -87,12 +87,12 @@ public class NewsEventDetailsFragment extends BaseFragment {
          */
         txtPhotoTitle = (TextView) rootView.findViewById(R.id.txtPhotoTitle);
         // add the 1st photo
-        GalleryData gddd = new GalleryData();
+        GalleryData mainPhoto = new GalleryData();
         // The main image is prepended as slide 0 with an empty title, so a list of two or more
         // means the item has at least one extra gallery photo.
-        gddd.image = mNewsEventData.image;
-        gddd.title = "";
-        mGalleryList.add(gddd);
+        mainPhoto.image = mNewsEventData.image;
+        mainPhoto.title = "";
+        mGalleryList.add(mainPhoto);
         if (mNewsEventData.gallery != null) {
             for (GalleryData curr : mNewsEventData.gallery) {
                 mGalleryList.add(curr);
@@ -115,7 +115,7 @@ public class NewsEventDetailsFragment extends BaseFragment {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

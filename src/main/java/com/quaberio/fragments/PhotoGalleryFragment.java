@@ -99,7 +99,7 @@ public class PhotoGalleryFragment extends BaseFragment {
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });

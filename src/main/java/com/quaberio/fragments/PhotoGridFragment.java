@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * the grid.
  */
 public class PhotoGridFragment extends BaseFragment {
-    PhotoGridListAdapter mPhotoGalleryListAdapter;
+    PhotoGridListAdapter mPhotoGridListAdapter;
     ArrayList<GalleryData> mGalleryList = new ArrayList<GalleryData>();
     PhotoData mPhotoData;
     PhotoGalleryFragment mPhotoGalleryFragment;
@@ -72,11 +72,11 @@ public class PhotoGridFragment extends BaseFragment {
                 mGalleryList.add(curr);
             }
         }
-        mPhotoGalleryListAdapter = new PhotoGridListAdapter(getActivity(), mGalleryList);
+        mPhotoGridListAdapter = new PhotoGridListAdapter(getActivity(), mGalleryList);
 
-        GridView glGallery = (GridView) rootView.findViewById(R.id.gvGrid);
-        glGallery.setAdapter(mPhotoGalleryListAdapter);
-        glGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        GridView gvGrid = (GridView) rootView.findViewById(R.id.gvGrid);
+        gvGrid.setAdapter(mPhotoGridListAdapter);
+        gvGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Cell position equals gallery index because mGalleryList copies

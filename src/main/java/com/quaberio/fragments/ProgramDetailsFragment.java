@@ -21,7 +21,7 @@ import com.quaberio.theme.ThemeManager;
  * getFragment.
  */
 public class ProgramDetailsFragment extends BaseFragment {
-	ProgramData mCrewData;
+	ProgramData mProgramData;
 	
 	/**
 	 * Pass data through arguments so it survives the fragment being recreated by the system.
@@ -38,9 +38,9 @@ public class ProgramDetailsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Without arguments mCrewData stays null and onCreateView throws on the title lookup.
+        // Without arguments mProgramData stays null and onCreateView throws on the title lookup.
         if (getArguments() != null) {
-        	mCrewData = (ProgramData) getArguments().getSerializable("data");
+        	mProgramData = (ProgramData) getArguments().getSerializable("data");
         }
     }
 
@@ -57,17 +57,17 @@ public class ProgramDetailsFragment extends BaseFragment {
     	}
 		
 		TextView txtTitle = (TextView)rootView.findViewById(R.id.txtTitle);
-		txtTitle.setText(mCrewData.title);
+		txtTitle.setText(mProgramData.title);
 		
 		TextView txtDetails = (TextView)rootView.findViewById(R.id.txtDetails);
 		// The program text is HTML and is rendered as styled text.
-		txtDetails.setText(Html.fromHtml(mCrewData.text));
+		txtDetails.setText(Html.fromHtml(mProgramData.text));
 		
 		ImageView ivImage = (ImageView) rootView.findViewById(R.id.ivImage);
 		// Image loads asynchronously; the view may show nothing until Picasso finishes.
-		if (mCrewData.getImageUrl().length() > 0) {
+		if (mProgramData.getImageUrl().length() > 0) {
 			Picasso.get()
-					.load(mCrewData.getOriImageUrl())
+					.load(mProgramData.getOriImageUrl())
 					.into(ivImage);
 		}
 		

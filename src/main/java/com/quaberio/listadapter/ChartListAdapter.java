@@ -42,11 +42,11 @@ public class ChartListAdapter extends BaseAdapter {
 
 	}	
 	ChartListAdapterInterface mChartListAdapterInterface;
-	public ChartListAdapter(Context context, ArrayList<ChartData> fileList, ChartListAdapterInterface n) {
-		mDataList= fileList;
+	public ChartListAdapter(Context context, ArrayList<ChartData> dataList, ChartListAdapterInterface listener) {
+		mDataList= dataList;
 		mInflater = LayoutInflater.from(context);
 		mContext=context;
-		mChartListAdapterInterface=n;
+		mChartListAdapterInterface=listener;
 	}
 
 	@Override

@@ -25,8 +25,8 @@ public class CrewListAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private int mCellSize;
 
-    public CrewListAdapter(Context context, Activity activity, ArrayList<CrewData> fileList) {
-        mDataList = fileList;
+    public CrewListAdapter(Context context, Activity activity, ArrayList<CrewData> dataList) {
+        mDataList = dataList;
         mInflater = LayoutInflater.from(context);
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);

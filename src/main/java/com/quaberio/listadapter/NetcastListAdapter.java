@@ -36,12 +36,12 @@ public class NetcastListAdapter extends BaseAdapter {
 
     NetcastFragmentInterface mNetcastFragmentInterface;
 
-    public NetcastListAdapter(Context context, ArrayList<NetcastData> fileList,
-                              NetcastFragmentInterface n) {
-        mDataList = fileList;
+    public NetcastListAdapter(Context context, ArrayList<NetcastData> dataList,
+                              NetcastFragmentInterface listener) {
+        mDataList = dataList;
         mInflater = LayoutInflater.from(context);
         mContext = context;
-        mNetcastFragmentInterface = n;
+        mNetcastFragmentInterface = listener;
     }
 
     @Override

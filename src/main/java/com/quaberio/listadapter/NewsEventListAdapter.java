@@ -21,8 +21,8 @@ public class NewsEventListAdapter extends BaseAdapter {
     private ArrayList<NewsEventData> mDataList;
     private LayoutInflater mInflater;
 
-    public NewsEventListAdapter(Context context, ArrayList<NewsEventData> fileList) {
-        mDataList = fileList;
+    public NewsEventListAdapter(Context context, ArrayList<NewsEventData> dataList) {
+        mDataList = dataList;
         mInflater = LayoutInflater.from(context);
     }
 

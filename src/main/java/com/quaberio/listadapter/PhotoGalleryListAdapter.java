@@ -21,8 +21,8 @@ public class PhotoGalleryListAdapter extends BaseAdapter {
     private ArrayList<GalleryData> mDataList;
     private LayoutInflater mInflater;
 
-    public PhotoGalleryListAdapter(Context context, ArrayList<GalleryData> fileList) {
-        mDataList = fileList;
+    public PhotoGalleryListAdapter(Context context, ArrayList<GalleryData> dataList) {
+        mDataList = dataList;
         mInflater = LayoutInflater.from(context);
     }
 

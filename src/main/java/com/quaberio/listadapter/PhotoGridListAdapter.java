@@ -22,8 +22,8 @@ public class PhotoGridListAdapter extends BaseAdapter {
     private LayoutInflater mInflater;
     private int mCellSize;
 
-    public PhotoGridListAdapter(Context context, ArrayList<GalleryData> fileList) {
-        mDataList = fileList;
+    public PhotoGridListAdapter(Context context, ArrayList<GalleryData> dataList) {
+        mDataList = dataList;
         mInflater = LayoutInflater.from(context);
         mCellSize = context.getResources().getDisplayMetrics().widthPixels / 3;
     }

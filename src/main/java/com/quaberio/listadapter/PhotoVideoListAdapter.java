@@ -21,8 +21,8 @@ public class PhotoVideoListAdapter extends BaseAdapter {
     private ArrayList<PhotoData> mDataList;
     private LayoutInflater mInflater;
 
-    public PhotoVideoListAdapter(Context context, ArrayList<PhotoData> fileList) {
-        mDataList = fileList;
+    public PhotoVideoListAdapter(Context context, ArrayList<PhotoData> dataList) {
+        mDataList = dataList;
         mInflater = LayoutInflater.from(context);
     }
 

@@ -21,8 +21,8 @@ public class ProgramListAdapter extends BaseAdapter {
     private ArrayList<ProgramData> mDataList;
     private LayoutInflater mInflater;
 
-    public ProgramListAdapter(Context context, ArrayList<ProgramData> fileList) {
-        mDataList = fileList;
+    public ProgramListAdapter(Context context, ArrayList<ProgramData> dataList) {
+        mDataList = dataList;
         mInflater = LayoutInflater.from(context);
     }
 

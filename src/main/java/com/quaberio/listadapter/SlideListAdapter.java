@@ -23,9 +23,9 @@ public class SlideListAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private Context mContext;
 
-	public SlideListAdapter(Context context, ArrayList<MenuData> fileList) {
+	public SlideListAdapter(Context context, ArrayList<MenuData> dataList) {
 
-		mDataList= fileList;
+		mDataList= dataList;
 		mInflater = LayoutInflater.from(context);
 		mContext=context;
 	}

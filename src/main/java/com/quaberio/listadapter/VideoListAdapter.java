@@ -21,8 +21,8 @@ public class VideoListAdapter extends BaseAdapter {
     private ArrayList<VideoData> mDataList;
     private LayoutInflater mInflater;
 
-    public VideoListAdapter(Context context, ArrayList<VideoData> fileList) {
-        mDataList = fileList;
+    public VideoListAdapter(Context context, ArrayList<VideoData> dataList) {
+        mDataList = dataList;
         mInflater = LayoutInflater.from(context);
     }
 

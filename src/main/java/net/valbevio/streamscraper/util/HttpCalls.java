@@ -139,8 +139,8 @@ public class HttpCalls {
 	public static byte[] getGETResponseByte(String url) throws Exception {
 
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpGet httppost = new HttpGet(encodeURL(url));
-		HttpResponse response = httpclient.execute(httppost);
+		HttpGet httpget = new HttpGet(encodeURL(url));
+		HttpResponse response = httpclient.execute(httpget);
 
 		HttpEntity entity = response.getEntity();
 
@@ -154,8 +154,8 @@ public class HttpCalls {
 		byte[] data;
 		Log.d(TAG, "getGETSaveIntoFile " + encodeURL(url));
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpGet httppost = new HttpGet(encodeURL(url));
-		HttpResponse response = httpclient.execute(httppost);
+		HttpGet httpget = new HttpGet(encodeURL(url));
+		HttpResponse response = httpclient.execute(httpget);
 
 		HttpEntity entity = response.getEntity();
 
@@ -230,18 +230,18 @@ public class HttpCalls {
 		Log.d(TAG, "putJSON data=" + obj.toString());
 
 		DefaultHttpClient httpclient = new DefaultHttpClient();
-		HttpPut httpost = new HttpPut(path);
+		HttpPut httpPut = new HttpPut(path);
 
 		StringEntity se = new StringEntity(obj.toString()); 
-		httpost.setEntity(se);  
+		httpPut.setEntity(se);  
 
-		httpost.setHeader("Accept", "application/json");
-		httpost.setHeader("Content-type", "application/json");
+		httpPut.setHeader("Accept", "application/json");
+		httpPut.setHeader("Content-type", "application/json");
 		if (authorizationHeader != null) {
 			Log.d(TAG, "Authorization header set");
-			httpost.addHeader(new BasicHeader("Authorization", authorizationHeader));
+			httpPut.addHeader(new BasicHeader("Authorization", authorizationHeader));
 		}
-		HttpResponse response = httpclient.execute(httpost);
+		HttpResponse response = httpclient.execute(httpPut);
 
 		HttpEntity entity = response.getEntity();
 		byte[] data = readStream(entity.getContent());
