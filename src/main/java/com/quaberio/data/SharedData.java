@@ -2,6 +2,7 @@ package com.quaberio.data;
 
 import android.graphics.Color;
 
+import com.quaberio.ebsfm.BuildConfig;
 import com.quaberio.ebsfm.R;
 
 /**
@@ -10,10 +11,10 @@ import com.quaberio.ebsfm.R;
  */
 public class SharedData
 {
-    public static final String METADATA_ACTION = "strato.METADATA";
-    public static final String AUDIO_STREAM_ACTION = "strato.AUDIO_STREAM";
-    public static final String AUDIO_VOLUME_ACTION = "strato.AUDIO_VOLUME_ACTION";
-    public static final String STOP_ACTION = "strato.STOP_ACTION";
+    public static final String METADATA_ACTION = BuildConfig.METADATA_ACTION;
+    public static final String AUDIO_STREAM_ACTION = BuildConfig.AUDIO_STREAM_ACTION;
+    public static final String AUDIO_VOLUME_ACTION = BuildConfig.AUDIO_VOLUME_ACTION;
+    public static final String STOP_ACTION = BuildConfig.STOP_ACTION;
     /**
      * 5 * 60000 ms is 300000 ms.
      */
@@ -22,9 +23,9 @@ public class SharedData
     /**
      * The theme number is used as a suffix in the MySharedPref cache keys.
      */
-    public static final int DEFAULT_THEME = 4;
+    public static final int DEFAULT_THEME = BuildConfig.DEFAULT_THEME;
     public static final String YOUTUBE_DEVELOPER_KEY = "YOUR_YOUTUBE_API_KEY";
 
     public static final int SPLASH_LOGO = R.drawable.logo_splash;
-    public static final int SPLASH_BG_COLOR = Color.parseColor("#6b2925");
+    public static final int SPLASH_BG_COLOR = Color.parseColor(BuildConfig.SPLASH_BG_COLOR);
 }

@@ -53,7 +53,7 @@ public class BannerFragment extends BaseFragment {
                 // the link, the exception is swallowed.
                 if(mBannerData.url != null && mBannerData.url.length() > 0) {
                     try {
-                        Intent i = new Intent("android.intent.action.VIEW");
+                        Intent i = new Intent(Intent.ACTION_VIEW);
                         i.setData(Uri.parse(mBannerData.url));
                         startActivity(i);
                     } catch(Exception e) { }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.quaberio.data.BannerData;
+import com.quaberio.data.SharedData;
 import com.quaberio.data.SocialMedia;
 import com.quaberio.ebsfm.R;
 import com.quaberio.main.BaseFragment;
@@ -233,7 +234,7 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
     	// The advance loop runs only while the tab is visible. Hiding the tab cancels any pending
     	// step, so the loop does not keep running behind another tab.
     	if(isVisibleToUser){
-    		mHandler.postDelayed(mAutoUpdateRunnable, 5 * 1000);
+    		mHandler.postDelayed(mAutoUpdateRunnable, SharedData.AUTO_SLIDE_BANNER_TIME);
 		}else{
     		mHandler.removeCallbacks(mAutoUpdateRunnable);
 		}
@@ -253,7 +254,7 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
             mVerticalViewPager.setCurrentItem(currPos);
             // Reposts itself, giving one step every 5 seconds until setUserVisibleHint(false)
             // or onDestroyView removes it.
-            mHandler.postDelayed(mAutoUpdateRunnable, 5 * 1000);
+            mHandler.postDelayed(mAutoUpdateRunnable, SharedData.AUTO_SLIDE_BANNER_TIME);
         }
     };
 

@@ -15,6 +15,7 @@ import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerView;
+import com.quaberio.data.SharedData;
 import com.quaberio.ebsfm.R;
 import com.quaberio.tools.Utils;
 
@@ -60,7 +61,7 @@ implements YouTubePlayer.OnInitializedListener{
 		mVideoId = Utils.getYoutubeVideoId(videoUrl);		
 
 		YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
-		youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", this);		
+		youTubePlayerView.initialize(SharedData.YOUTUBE_DEVELOPER_KEY, this);		
 	}
 
 	@Override

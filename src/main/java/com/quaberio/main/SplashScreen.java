@@ -35,7 +35,7 @@ implements PrivacyPolicyDialog.PrivacyPolicyInterface
 		content.setBackgroundColor(SharedData.SPLASH_BG_COLOR);
 
 		ImageView ivImage = (ImageView)findViewById(R.id.ivImage);		
-        Picasso.get().load(R.drawable.logo_splash).into(ivImage);
+        Picasso.get().load(SharedData.SPLASH_LOGO).into(ivImage);
         
 		// After a 3000 ms delay, the splash goes to the main screen if the policy was already
 		// accepted; otherwise it shows the policy dialog. A splash closed before then cancels it.

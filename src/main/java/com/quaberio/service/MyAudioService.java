@@ -30,6 +30,7 @@ import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
+import com.quaberio.ebsfm.BuildConfig;
 import com.quaberio.ebsfm.R;
 import com.quaberio.main.MainActivity;
 import com.quaberio.theme.ThemeManager;
@@ -48,10 +49,10 @@ import net.valbevio.streamscraper.scraper.ShoutCastScraper;
 public class MyAudioService extends Service implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener,
 		MediaPlayer.OnCompletionListener {
 	private static final String TAG = "MyAudioService";
-	public static final String AUDIO_STREAM_ACTION = "strato.AUDIO_STREAM";
-	public static final String AUDIO_VOLUME_ACTION = "strato.AUDIO_VOLUME_ACTION";
-	public static final String STOP_ACTION = "strato.STOP_ACTION";
-	public static final String METADATA_ACTION = "strato.METADATA";
+	public static final String AUDIO_STREAM_ACTION = BuildConfig.AUDIO_STREAM_ACTION;
+	public static final String AUDIO_VOLUME_ACTION = BuildConfig.AUDIO_VOLUME_ACTION;
+	public static final String STOP_ACTION = BuildConfig.STOP_ACTION;
+	public static final String METADATA_ACTION = BuildConfig.METADATA_ACTION;
 
 	private static MyAudioService msAudioService;
 	private static Context msContext;
