@@ -88,14 +88,12 @@ public class MobileThemeData
 
     public String getActionBgUrl(int screenWidth)
     {
-        String prefix = "logo-bg";
-        return getUrlForPrefixAndWidth(prefix, screenWidth);
+        return getUrlForPrefixAndWidth("logo-bg", screenWidth);
     }
 
     public String getBackgroundUrl(int screenWidth)
     {
-        String prefix = "bg";
-        return getUrlForPrefixAndWidth(prefix, screenWidth);
+        return getUrlForPrefixAndWidth("bg", screenWidth);
     }
 
     /**

@@ -62,8 +62,7 @@ public class MySharedPref
      */
     public short getBandLevel(short equalizerBandIndex)
     {
-        short val = (short) mSharedPreferences.getInt(EQUALIZER_BAND_INDEX + equalizerBandIndex, 0);
-        return val;
+        return (short) mSharedPreferences.getInt(EQUALIZER_BAND_INDEX + equalizerBandIndex, 0);
     }
 
     public void setBandLevel(short equalizerBandIndex, short val)

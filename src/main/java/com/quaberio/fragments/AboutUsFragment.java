@@ -27,8 +27,8 @@ public class AboutUsFragment extends BaseFragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(
                 R.layout.about_us_fragment, container, false);
 
-        txtHeaderTitle = (TextView) rootView.findViewById(R.id.txtHeaderTitle);
-        txtContent = (TextView) rootView.findViewById(R.id.txtContent);
+        txtHeaderTitle = rootView.findViewById(R.id.txtHeaderTitle);
+        txtContent = rootView.findViewById(R.id.txtContent);
 
         // Fills the views as soon as they are bound, so the first display already shows the
         // theme's text.

@@ -41,7 +41,7 @@ public class BannerFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_layout, container, false);
-        ImageView ivImage = (ImageView)rootView.findViewById(R.id.ivImage);
+        ImageView ivImage = rootView.findViewById(R.id.ivImage);
         // Read back from the arguments, so the banner survives the fragment being recreated.
         mBannerData = (BannerData) getArguments().getSerializable("data");
         ivImage.setTag(mBannerData);

@@ -61,11 +61,11 @@ public class ChartFragment extends BaseFragment
         ViewGroup rootView = (ViewGroup) inflater.inflate(
                 R.layout.chart_fragment, container, false);
 
-        txtHeaderTitle = (TextView) rootView.findViewById(R.id.txtHeaderTitle);
-        llMainContainer = (LinearLayout) rootView.findViewById(R.id.llMainContainer);
-        flDetails = (FrameLayout) rootView.findViewById(R.id.flDetails);
+        txtHeaderTitle = rootView.findViewById(R.id.txtHeaderTitle);
+        llMainContainer = rootView.findViewById(R.id.llMainContainer);
+        flDetails = rootView.findViewById(R.id.flDetails);
 
-        lvListView = (ListView) rootView.findViewById(R.id.lvListView);
+        lvListView = rootView.findViewById(R.id.lvListView);
         lvListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

@@ -49,38 +49,38 @@ public class CrewDetailsFragment extends BaseFragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(
                 R.layout.crew_detail_fragment, container, false);
 
-        TextView txtHeaderTitle = (TextView) rootView.findViewById(R.id.txtHeaderTitle);
+        TextView txtHeaderTitle = rootView.findViewById(R.id.txtHeaderTitle);
         MobileThemeData theme = mMySharedPref.getMobileThemeData(ThemeManager.mCurrTheme);
         if(theme != null) {
             txtHeaderTitle.setText(theme.getCrewTitle());
         }
 
-        TextView txtNickName = (TextView) rootView.findViewById(R.id.txtNickName);
+        TextView txtNickName = rootView.findViewById(R.id.txtNickName);
         txtNickName.setText(mCrewData.nickname);
 
-        ImageView ivImage = (ImageView) rootView.findViewById(R.id.ivImage);
+        ImageView ivImage = rootView.findViewById(R.id.ivImage);
 
         // The check is made on getImageUrl, but the image actually loaded is getOriImageUrl.
         if(mCrewData.getImageUrl().length() > 0) {
             Picasso.get().load(mCrewData.getOriImageUrl()).into(ivImage);
         }
 
-        TextView txtFullName = (TextView) rootView.findViewById(R.id.txtFullName);
+        TextView txtFullName = rootView.findViewById(R.id.txtFullName);
         txtFullName.setText(mCrewData.name);
 
-        TextView txtBirthDate = (TextView) rootView.findViewById(R.id.txtBirthDate);
+        TextView txtBirthDate = rootView.findViewById(R.id.txtBirthDate);
         txtBirthDate.setText(mCrewData.birthdate);
 
-        TextView txtInterest = (TextView) rootView.findViewById(R.id.txtInterest);
+        TextView txtInterest = rootView.findViewById(R.id.txtInterest);
         txtInterest.setText(mCrewData.interest);
 
-        TextView txtInstagram= (TextView) rootView.findViewById(R.id.txtInstagram);
+        TextView txtInstagram= rootView.findViewById(R.id.txtInstagram);
         txtInstagram.setText(mCrewData.instagram);
 
-        TextView txtFavorite = (TextView) rootView.findViewById(R.id.txtFavorite);
+        TextView txtFavorite = rootView.findViewById(R.id.txtFavorite);
         txtFavorite.setText(mCrewData.favorite_singer_band);
 
-        TextView txtMotto = (TextView) rootView.findViewById(R.id.txtMotto);
+        TextView txtMotto = rootView.findViewById(R.id.txtMotto);
         txtMotto.setText(mCrewData.motto);
 
         return rootView;

@@ -62,10 +62,10 @@ public class CrewFragment extends BaseFragment implements GetCrewThread.GetCrewT
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup rootView = (ViewGroup) inflater.inflate(
 				R.layout.crew_fragment, container, false);
-		txtHeaderTitle = (TextView)rootView.findViewById(R.id.txtHeaderTitle);
-		llMainContainer = (LinearLayout)rootView.findViewById(R.id.llMainContainer);
-		flDetails = (FrameLayout)rootView.findViewById(R.id.flDetails);
-		gvGridView = (GridView)rootView.findViewById(R.id.gvGridView);
+		txtHeaderTitle = rootView.findViewById(R.id.txtHeaderTitle);
+		llMainContainer = rootView.findViewById(R.id.llMainContainer);
+		flDetails = rootView.findViewById(R.id.flDetails);
+		gvGridView = rootView.findViewById(R.id.gvGridView);
 		gvGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,

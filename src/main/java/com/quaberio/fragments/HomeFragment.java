@@ -62,15 +62,15 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
 		
 		mMyPagerAdapter = new MyPagerAdapter(getFragmentManager());
 		
-		mVerticalViewPager = (VerticalViewPager) rootView.findViewById(R.id.verticalViewPager);
+		mVerticalViewPager = rootView.findViewById(R.id.verticalViewPager);
 		mVerticalViewPager.setAdapter(mMyPagerAdapter);
 		// Keeps up to four pages on either side of the current one alive, so the auto-advance does
 		// not rebuild banners on every step.
 		mVerticalViewPager.setOffscreenPageLimit(4);
 		mVerticalViewPager.setOnPageChangeListener(this);
 		
-		hScrollView = (HorizontalScrollView) rootView.findViewById(R.id.hScrollView);
-		llSocialContainer = (LinearLayout)rootView.findViewById(R.id.llSocialContainer);
+		hScrollView = rootView.findViewById(R.id.hScrollView);
+		llSocialContainer = rootView.findViewById(R.id.llSocialContainer);
 		
 		onResetMyTheme();
 		return rootView;
@@ -124,10 +124,10 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
 				}
 			});
 			
-			ImageView ivImage = (ImageView)view.findViewById(R.id.ivImage);
+			ImageView ivImage = view.findViewById(R.id.ivImage);
 			Picasso.get().load(curr.icon).into(ivImage);
 			
-			TextView txtTitle = (TextView)view.findViewById(R.id.txtTitle);
+			TextView txtTitle = view.findViewById(R.id.txtTitle);
 			txtTitle.setText(curr.name);
 			txtTitle.setTextColor(ThemeManager.getSocialTextColor());
 			
@@ -181,8 +181,7 @@ public class HomeFragment extends BaseFragment implements GetSocialMediaThread.G
         }
         @Override
         public Fragment getItem(int position) {
-            BannerFragment fragment = BannerFragment.newInstance(mBannerData.get(position));
-            return fragment;
+            return BannerFragment.newInstance(mBannerData.get(position));
         }
         // Banners no longer in the list are dropped from the pager
         @Override

@@ -44,19 +44,19 @@ public class LyricsFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup rootView = (ViewGroup) inflater.inflate(
 				R.layout.lyric_fragment, container, false);
-		LinearLayout llContainer = (LinearLayout)rootView.findViewById(R.id.llContainer);
+		LinearLayout llContainer = rootView.findViewById(R.id.llContainer);
 		llContainer.setFocusable(true);
 		llContainer.setFocusableInTouchMode(true);
 		
-		TextView txtTitle = (TextView)rootView.findViewById(R.id.txtTitle);
+		TextView txtTitle = rootView.findViewById(R.id.txtTitle);
 		// mLyricData is set only from the "data" argument, so building the fragment without
 		// getFragment leaves it null and this line fails.
 		txtTitle.setText(mLyricData.song);
 		
-		TextView txtArtist = (TextView)rootView.findViewById(R.id.txtArtist);
+		TextView txtArtist = rootView.findViewById(R.id.txtArtist);
 		txtArtist.setText(mLyricData.artist);
 		
-		TextView txtLyric = (TextView)rootView.findViewById(R.id.txtLyric);
+		TextView txtLyric = rootView.findViewById(R.id.txtLyric);
 		txtLyric.setText(mLyricData.lyrics);
 		
 		return rootView;

@@ -52,10 +52,10 @@ public class NetcastFragment extends BaseFragment implements GetNetcastThread.Ge
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup rootView = (ViewGroup) inflater.inflate(
 				R.layout.netcast_fragment, container, false);
-		txtHeaderTitle = (TextView)rootView.findViewById(R.id.txtHeaderTitle);
-		llMainContainer = (LinearLayout)rootView.findViewById(R.id.llMainContainer);
-		flDetails = (FrameLayout)rootView.findViewById(R.id.flDetails);
-		lvListView = (ListView)rootView.findViewById(R.id.lvListView);
+		txtHeaderTitle = rootView.findViewById(R.id.txtHeaderTitle);
+		llMainContainer = rootView.findViewById(R.id.llMainContainer);
+		flDetails = rootView.findViewById(R.id.flDetails);
+		lvListView = rootView.findViewById(R.id.lvListView);
 		lvListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,

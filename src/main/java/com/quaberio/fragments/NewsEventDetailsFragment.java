@@ -72,20 +72,20 @@ public class NewsEventDetailsFragment extends BaseFragment {
                 container, false);
 
         //---------------------- fill details ----------------------
-        TextView txtCategory = (TextView) rootView.findViewById(R.id.txtCategory);
+        TextView txtCategory = rootView.findViewById(R.id.txtCategory);
         txtCategory.setText(mNewsEventData.category.toUpperCase());
 
-        TextView txtTitle = (TextView) rootView.findViewById(R.id.txtTitle);
+        TextView txtTitle = rootView.findViewById(R.id.txtTitle);
         txtTitle.setText(mNewsEventData.getTitleNoHtml());
 
-        TextView txtDetails = (TextView) rootView.findViewById(R.id.txtDetails);
+        TextView txtDetails = rootView.findViewById(R.id.txtDetails);
         txtDetails.setText(Html.fromHtml(mNewsEventData.text));
 
         //----------------------fill details ----------------------
         /**
          * Gallery
          */
-        txtPhotoTitle = (TextView) rootView.findViewById(R.id.txtPhotoTitle);
+        txtPhotoTitle = rootView.findViewById(R.id.txtPhotoTitle);
         // add the 1st photo
         GalleryData mainPhoto = new GalleryData();
         // The main image is prepended as slide 0 with an empty title, so a list of two or more
@@ -99,7 +99,7 @@ public class NewsEventDetailsFragment extends BaseFragment {
             }
         }
         mPhotoGalleryListAdapter = new PhotoGalleryListAdapter(getActivity(), mGalleryList);
-        glGallery = (Gallery) rootView.findViewById(R.id.glGallery);
+        glGallery = rootView.findViewById(R.id.glGallery);
         glGallery.setFadingEdgeLength(0);
         glGallery.setSpacing(50);
         glGallery.setHorizontalFadingEdgeEnabled(true);
@@ -121,7 +121,7 @@ public class NewsEventDetailsFragment extends BaseFragment {
         });
         // Create paging gallery
         int dotSize = getResources().getDimensionPixelSize(R.dimen.paging_dot_size);
-        llDotContainer = (LinearLayout) rootView.findViewById(R.id.llDotContainer);
+        llDotContainer = rootView.findViewById(R.id.llDotContainer);
         // add dots ONLY if there is more than one photos
         if (mGalleryList.size() > 1) {
             for (int i = 0; i < mGalleryList.size(); i++) {

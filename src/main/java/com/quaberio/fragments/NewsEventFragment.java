@@ -55,10 +55,10 @@ public class NewsEventFragment extends BaseFragment implements GetNewsThread.Get
                              Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.news_event_fragment, container,
                 false);
-        llMainContainer = (LinearLayout) rootView.findViewById(R.id.llMainContainer);
-        flDetails = (FrameLayout) rootView.findViewById(R.id.flDetails);
+        llMainContainer = rootView.findViewById(R.id.llMainContainer);
+        flDetails = rootView.findViewById(R.id.flDetails);
 
-        lvListView = (ListView) rootView.findViewById(R.id.lvListView);
+        lvListView = rootView.findViewById(R.id.lvListView);
         lvListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -90,14 +90,14 @@ public class NewsEventFragment extends BaseFragment implements GetNewsThread.Get
         //-------------------------------------------------------
         // News botton
         //-------------------------------------------------------
-        llNews = (LinearLayout) rootView.findViewById(R.id.llNews);
-        btnNews = (Button) rootView.findViewById(R.id.btnNews);
+        llNews = rootView.findViewById(R.id.llNews);
+        btnNews = rootView.findViewById(R.id.btnNews);
         btnNews.setOnClickListener(mTabClickListener);
         //-------------------------------------------------------
         // Event botton
         //-------------------------------------------------------
-        llEvent = (LinearLayout) rootView.findViewById(R.id.llEvent);
-        btnEvent = (Button) rootView.findViewById(R.id.btnEvent);
+        llEvent = rootView.findViewById(R.id.llEvent);
+        btnEvent = rootView.findViewById(R.id.btnEvent);
         btnEvent.setOnClickListener(mTabClickListener);
 
         //------------ News tab is selected first -------------------

@@ -72,7 +72,7 @@ public class PhotoGalleryFragment extends BaseFragment {
                 container, false);
 
         //---------------------- fill details ----------------------
-        TextView txtTitle = (TextView) rootView.findViewById(R.id.txtTitle);
+        TextView txtTitle = rootView.findViewById(R.id.txtTitle);
         txtTitle.setText(mPhotoData.title);
         // Unlike the grid and news screens, gallery is not null-checked here, so a PhotoData
         // without a gallery fails. A view made again refills the list and its dots.
@@ -82,7 +82,7 @@ public class PhotoGalleryFragment extends BaseFragment {
             mGalleryList.add(curr);
         }
         mPhotoGalleryListAdapter = new PhotoGalleryListAdapter(getActivity(), mGalleryList);
-        glGallery = (Gallery) rootView.findViewById(R.id.glGallery);
+        glGallery = rootView.findViewById(R.id.glGallery);
         glGallery.setFadingEdgeLength(100);
         glGallery.setSpacing(50);
         glGallery.setHorizontalFadingEdgeEnabled(true);
@@ -105,7 +105,7 @@ public class PhotoGalleryFragment extends BaseFragment {
         });
         // Create paging gallery
         int dotSize = getResources().getDimensionPixelSize(R.dimen.paging_dot_size);
-        llDotContainer = (LinearLayout) rootView.findViewById(R.id.llDotContainer);
+        llDotContainer = rootView.findViewById(R.id.llDotContainer);
         // One dot per photo, even for a single photo, unlike the news detail screen.
         for (int i = 0; i < mGalleryList.size(); i++) {
             // Create Dot
@@ -122,7 +122,7 @@ public class PhotoGalleryFragment extends BaseFragment {
         //----------------------fill details ----------------------
 
         // Consume touch events on the container
-        LinearLayout llContainer = (LinearLayout) rootView.findViewById(R.id.llContainer);
+        LinearLayout llContainer = rootView.findViewById(R.id.llContainer);
         // This fragment is added on top of the grid rather than replacing it, so touches are
         // consumed here so they do not reach the grid underneath.
         llContainer.setOnTouchListener(new View.OnTouchListener() {

@@ -63,7 +63,7 @@ public class PhotoGridFragment extends BaseFragment {
                 false);
 
         //---------------------- fill details ----------------------
-        TextView txtTitle = (TextView) rootView.findViewById(R.id.txtTitle);
+        TextView txtTitle = rootView.findViewById(R.id.txtTitle);
         txtTitle.setText(mPhotoData.title.toUpperCase());
         // A null gallery gives an empty grid. A view made again refills the list.
         mGalleryList.clear();
@@ -74,7 +74,7 @@ public class PhotoGridFragment extends BaseFragment {
         }
         mPhotoGridListAdapter = new PhotoGridListAdapter(getActivity(), mGalleryList);
 
-        GridView gvGrid = (GridView) rootView.findViewById(R.id.gvGrid);
+        GridView gvGrid = rootView.findViewById(R.id.gvGrid);
         gvGrid.setAdapter(mPhotoGridListAdapter);
         gvGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

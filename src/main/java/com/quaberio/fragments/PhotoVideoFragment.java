@@ -66,7 +66,7 @@ public class PhotoVideoFragment extends BaseFragment implements
 		
 		llMainContainer = rootView.findViewById(R.id.llMainContainer);
 		flDetails = rootView.findViewById(R.id.flDetails);
-		lvListView = (ListView)rootView.findViewById(R.id.lvListView);
+		lvListView = rootView.findViewById(R.id.lvListView);
 		lvListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -21,7 +21,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.privacy_policy_fragment, container, false);
 
-		txtHeaderTitle = (TextView) rootView.findViewById(R.id.txtHeaderTitle);
+		txtHeaderTitle = rootView.findViewById(R.id.txtHeaderTitle);
 		txtHeaderTitle.setText("Privacy Policy");
 
 		// Cut the <HEAD>...</HEAD> section out before rendering the HTML
@@ -34,7 +34,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
 		String nextText = txtToLoad.substring(endPos + 7);
 		txtToLoad = oriText + nextText;
 
-		txtContent = (TextView) rootView.findViewById(R.id.txtContent);
+		txtContent = rootView.findViewById(R.id.txtContent);
 		txtContent.setText(Html.fromHtml(txtToLoad));
 
 		onResetMyTheme();

@@ -48,7 +48,7 @@ public class ProgramDetailsFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.program_detail_fragment, container, false);
 		
-		TextView txtHeaderTitle = (TextView)rootView.findViewById(R.id.txtHeaderTitle);
+		TextView txtHeaderTitle = rootView.findViewById(R.id.txtHeaderTitle);
     	// Header title comes from the current theme; if no theme data is cached, the layout's
     	// default text stays.
     	MobileThemeData theme = mMySharedPref.getMobileThemeData(ThemeManager.mCurrTheme);
@@ -56,14 +56,14 @@ public class ProgramDetailsFragment extends BaseFragment {
     		txtHeaderTitle.setText(theme.getProgramTitle());
     	}
 		
-		TextView txtTitle = (TextView)rootView.findViewById(R.id.txtTitle);
+		TextView txtTitle = rootView.findViewById(R.id.txtTitle);
 		txtTitle.setText(mProgramData.title);
 		
-		TextView txtDetails = (TextView)rootView.findViewById(R.id.txtDetails);
+		TextView txtDetails = rootView.findViewById(R.id.txtDetails);
 		// The program text is HTML and is rendered as styled text.
 		txtDetails.setText(Html.fromHtml(mProgramData.text));
 		
-		ImageView ivImage = (ImageView) rootView.findViewById(R.id.ivImage);
+		ImageView ivImage = rootView.findViewById(R.id.ivImage);
 		// Image loads asynchronously; the view may show nothing until Picasso finishes.
 		if (mProgramData.getImageUrl().length() > 0) {
 			Picasso.get()

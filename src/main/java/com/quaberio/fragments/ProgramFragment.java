@@ -50,11 +50,11 @@ public class ProgramFragment extends BaseFragment implements GetProgramThread.Ge
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.program_fragment, container, false);
 		
-		txtHeaderTitle = (TextView)rootView.findViewById(R.id.txtHeaderTitle);
+		txtHeaderTitle = rootView.findViewById(R.id.txtHeaderTitle);
 		
 		llMainContainer = rootView.findViewById(R.id.llMainContainer);
 		flDetails = rootView.findViewById(R.id.flDetails);
-		lvListView = (ListView)rootView.findViewById(R.id.lvListView);
+		lvListView = rootView.findViewById(R.id.lvListView);
 		lvListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -76,11 +76,11 @@ public class ChartListAdapter extends BaseAdapter {
 		view = mInflater.inflate(R.layout.chart_listadapter, null);
 		mViewMap.put(data, view);
 		}
-		ImageView ivImage=(ImageView) view.findViewById(R.id.ivImage);
-		TextView txtTitle=(TextView) view.findViewById(R.id.txtTitle);
-		TextView txtDetails=(TextView) view.findViewById(R.id.txtDetails);
-		Button btnPlaySong=(Button) view.findViewById(R.id.btnPlaySong);
-		Button btnWatch= (Button) view.findViewById(R.id.btnWatch);
+		ImageView ivImage=view.findViewById(R.id.ivImage);
+		TextView txtTitle=view.findViewById(R.id.txtTitle);
+		TextView txtDetails=view.findViewById(R.id.txtDetails);
+		Button btnPlaySong=view.findViewById(R.id.btnPlaySong);
+		Button btnWatch= view.findViewById(R.id.btnWatch);
 
 		// Clears the old image first so a reused view shows no stale picture when the URL is
 		// empty.

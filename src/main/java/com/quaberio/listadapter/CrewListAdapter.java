@@ -55,8 +55,8 @@ public class CrewListAdapter extends BaseAdapter {
             convertView = mInflater.inflate(R.layout.crew_listadapter, null);
             convertView.setLayoutParams(new AbsListView.LayoutParams(mCellSize, mCellSize));
             holder = new ViewHolder();
-            holder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
-            holder.txtNickName = (TextView) convertView.findViewById(R.id.txtNickName);
+            holder.ivImage = convertView.findViewById(R.id.ivImage);
+            holder.txtNickName = convertView.findViewById(R.id.txtNickName);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

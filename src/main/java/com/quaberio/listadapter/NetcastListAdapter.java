@@ -68,11 +68,11 @@ public class NetcastListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.netcast_listadapter, null);
             holder = new ViewHolder();
-            holder.txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
-            holder.txtDetails = (TextView) convertView.findViewById(R.id.txtDetails);
+            holder.txtTitle = convertView.findViewById(R.id.txtTitle);
+            holder.txtDetails = convertView.findViewById(R.id.txtDetails);
 
-            holder.btnPlaySong = (Button) convertView.findViewById(R.id.btnPlaySong);
-            holder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
+            holder.btnPlaySong = convertView.findViewById(R.id.btnPlaySong);
+            holder.ivImage = convertView.findViewById(R.id.ivImage);
 
             convertView.setTag(holder);
         } else {

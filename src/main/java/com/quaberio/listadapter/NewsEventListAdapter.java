@@ -47,10 +47,10 @@ public class NewsEventListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.news_event_listadapter, null);
             holder = new ViewHolder();
-            holder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
-            holder.txtCategory = (TextView) convertView.findViewById(R.id.txtCategory);
-            holder.txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
-            holder.txtDetails = (TextView) convertView.findViewById(R.id.txtDetails);
+            holder.ivImage = convertView.findViewById(R.id.ivImage);
+            holder.txtCategory = convertView.findViewById(R.id.txtCategory);
+            holder.txtTitle = convertView.findViewById(R.id.txtTitle);
+            holder.txtDetails = convertView.findViewById(R.id.txtDetails);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

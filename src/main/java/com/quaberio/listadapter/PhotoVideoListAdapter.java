@@ -47,8 +47,8 @@ public class PhotoVideoListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.photo_video_listadapter, null);
             holder = new ViewHolder();
-            holder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
-            holder.txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
+            holder.ivImage = convertView.findViewById(R.id.ivImage);
+            holder.txtTitle = convertView.findViewById(R.id.txtTitle);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -47,9 +47,9 @@ public class ProgramListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.program_listadapter, null);
             holder = new ViewHolder();
-            holder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
-            holder.txtTitle = (TextView) convertView.findViewById(R.id.txtTitle);
-            holder.txtDayTime = (TextView) convertView.findViewById(R.id.txtDayTime);
+            holder.ivImage = convertView.findViewById(R.id.ivImage);
+            holder.txtTitle = convertView.findViewById(R.id.txtTitle);
+            holder.txtDayTime = convertView.findViewById(R.id.txtDayTime);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -56,9 +56,9 @@ public class SlideListAdapter extends BaseAdapter {
 		if(convertView==null){
 			convertView = mInflater.inflate(R.layout.slide_listadapter, null);
 			holder=new ViewHolder();
-			holder.txtTitle= (TextView) convertView.findViewById(R.id.txtTitle);
-			holder.txtSubTitle= (TextView) convertView.findViewById(R.id.txtSubTitle);
-			holder.txtBelowText= (TextView) convertView.findViewById(R.id.txtBelowText);
+			holder.txtTitle= convertView.findViewById(R.id.txtTitle);
+			holder.txtSubTitle= convertView.findViewById(R.id.txtSubTitle);
+			holder.txtBelowText= convertView.findViewById(R.id.txtBelowText);
 
 			convertView.setTag(holder);
 		}else{

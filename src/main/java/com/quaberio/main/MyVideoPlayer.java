@@ -41,10 +41,10 @@ implements YouTubePlayer.OnInitializedListener{
 		
 		setContentView(R.layout.video_player);
 		
-		TextView txtTitle = (TextView) findViewById(R.id.txtTitle);  
+		TextView txtTitle = findViewById(R.id.txtTitle);  
 		txtTitle.setText(getIntent().getStringExtra("title"));
 
-		ImageButton ibClose = (ImageButton) findViewById(R.id.ibClose);
+		ImageButton ibClose = findViewById(R.id.ibClose);
 		ibClose.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -60,7 +60,7 @@ implements YouTubePlayer.OnInitializedListener{
 		// this id.
 		mVideoId = Utils.getYoutubeVideoId(videoUrl);		
 
-		YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+		YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_view);
 		youTubePlayerView.initialize(SharedData.YOUTUBE_DEVELOPER_KEY, this);		
 	}
 

@@ -37,7 +37,7 @@ implements YouTubePlayer.OnInitializedListener{
 		String videoUrl = getIntent().getAction(); 
 		mVideoId = Utils.getYoutubeVideoId(videoUrl);		
 		
-		YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+		YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_view);
 		youTubePlayerView.initialize(SharedData.YOUTUBE_DEVELOPER_KEY, this);
 		
 	}

@@ -54,9 +54,7 @@ public class ThemeManager {
 	 */
 	
 	public static String getAppInfoURL() {
-		String url = "http://www.provider.example/app_info.json";
-		
-		return url;
+		return "http://www.provider.example/app_info.json";
 	}	
 	 
 	/*
@@ -261,9 +259,7 @@ public class ThemeManager {
 	public static String getSocialMediaURL() {
 		// All endpoint getters below depend on mCurrTheme through getBaseUrl, so they switch
 		// stations along with it.
-		String url = getBaseUrl() + "socialmedia";
-		
-		return url;
+		return getBaseUrl() + "socialmedia";
 	}
 
 	
@@ -272,17 +268,13 @@ public class ThemeManager {
 	 * EVENT URL
 	 */
 	public static String getEventURL() {
-		String url = getBaseUrl() + "posting/event";
-		
-		return url;
+		return getBaseUrl() + "posting/event";
 	}
 	/*
 	 * NEWS URL
 	 */
 	public static String getNewsURL() {
-		String url = getBaseUrl() + "posting/news";
-		
-		return url;
+		return getBaseUrl() + "posting/news";
 	}	
 	
 	
@@ -293,9 +285,7 @@ public class ThemeManager {
 	 * CHART URL
 	 */
 	public static String getChartURL() {
-		String url = getBaseUrl() + "chart";
-		
-		return url;
+		return getBaseUrl() + "chart";
 	}
 	
 	
@@ -312,9 +302,7 @@ public class ThemeManager {
 		// The path order is title, artist, album, which differs from the parameter order artist,
 		// title, album. Uri.encode escapes "/" and spaces, so "AC/DC" becomes one segment,
 		// "AC%2FDC", and does not split the path.
-		String url = "http://lyrics.provider.example/api/coverlyrics/" + Uri.encode(title) + "/" + Uri.encode(artist) +"/" + Uri.encode(album);
-		
-		return url;
+		return "http://lyrics.provider.example/api/coverlyrics/" + Uri.encode(title) + "/" + Uri.encode(artist) +"/" + Uri.encode(album);
 		
 		
 	}
@@ -326,9 +314,7 @@ public class ThemeManager {
 	 * PROGRAM URL
 	 */
 	public static String getProgramURL() {
-		String url = getBaseUrl() + "program";
-		
-		return url;
+		return getBaseUrl() + "program";
 	}
 	
 	
@@ -337,9 +323,7 @@ public class ThemeManager {
 	 * CREW URL
 	 */
 	public static String getCrewURL() {
-		String url = getBaseUrl() + "crew/dj";
-		
-		return url;
+		return getBaseUrl() + "crew/dj";
 	}
 	
 	
@@ -348,9 +332,7 @@ public class ThemeManager {
 	 * 12 gives "<base>crew/detail/12".
 	 */
 	public static String getCrewDetailURL(CrewData crew) {
-		String url = getBaseUrl() + "crew/detail/" + crew.id;
-		
-		return url;
+		return getBaseUrl() + "crew/detail/" + crew.id;
 	}	
 	
 	
@@ -358,9 +340,7 @@ public class ThemeManager {
 	 * GALLERY URL
 	 */
 	public static String getGalleryURL() {
-		String url = getBaseUrl() + "posting/gallery";
-		
-		return url;
+		return getBaseUrl() + "posting/gallery";
 	}
 	
 	
@@ -369,9 +349,7 @@ public class ThemeManager {
 	 * BANNER URL
 	 */
 	public static String getBannerURL() {
-		String url = getBaseUrl() + "banner";
-		
-		return url;
+		return getBaseUrl() + "banner";
 	}
 	
 	
@@ -379,18 +357,14 @@ public class ThemeManager {
 	 * Mobile Theme
 	 */
 	public static String getMobileThemeURL() {
-		String url = getBaseUrl() + "mobiletheme";
-		
-		return url;
+		return getBaseUrl() + "mobiletheme";
 	}	
 	
 	/*
 	 * Video
 	 */
 	public static String getVideoURL() {
-		String url = getBaseUrl() + "video";
-		
-		return url;
+		return getBaseUrl() + "video";
 	}
 	
 	
@@ -398,9 +372,7 @@ public class ThemeManager {
 	 * Netcast
 	 */
 	public static String getNetcastURL() {
-		String url = getBaseUrl() + "netcast";
-		
-		return url;
+		return getBaseUrl() + "netcast";
 	}
 	
 	

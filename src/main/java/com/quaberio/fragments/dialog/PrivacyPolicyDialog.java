@@ -59,7 +59,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.privacy_policy_dialog, null);
-		TextView txtPrivacy = (TextView) view.findViewById(R.id.txtPrivacy);
+		TextView txtPrivacy = view.findViewById(R.id.txtPrivacy);
 		txtPrivacy.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -90,7 +90,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
 		// only styled.
 		txtPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
 		
-		Button btnTidakSetuju = (Button) view.findViewById(R.id.btnTidakSetuju);
+		Button btnTidakSetuju = view.findViewById(R.id.btnTidakSetuju);
 		btnTidakSetuju.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -100,7 +100,7 @@ public class PrivacyPolicyDialog extends DialogFragment {
 			}
 		});
 		
-		Button btnSetuju = (Button) view.findViewById(R.id.btnSetuju);
+		Button btnSetuju = view.findViewById(R.id.btnSetuju);
 		btnSetuju.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -111,8 +111,7 @@ public class HttpCalls {
 		HttpResponse response = httpClient.execute(httpget);
 
 		// Error responses are read and returned as text too; the status code is never checked.
-		String jsonText = EntityUtils.toString(response.getEntity(), "UTF-8");
-		return jsonText;
+		return EntityUtils.toString(response.getEntity(), "UTF-8");
 
 	}
 	/*
@@ -163,11 +162,11 @@ public class HttpCalls {
 
 		// A body of unknown length (negative content length) is read to its end.
 		long remainLength = entity.getContentLength() < 0 ? Long.MAX_VALUE : entity.getContentLength();
-		data = new byte[(int)readLength];
+		data = new byte[readLength];
 		int totalRead;
 		if (remainLength>0) {
 			while (true) {
-				totalRead = is.read(data,0,(int)readLength);
+				totalRead = is.read(data,0,readLength);
 				if (totalRead<0) {
 					break;
 				} else {
